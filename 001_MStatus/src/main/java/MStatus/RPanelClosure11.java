@@ -1,0 +1,22 @@
+package MStatus;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * ID 5 lifetime low alarm
+ */
+class RPanelClosure11 extends MouseAdapter {
+   private final RPanel panel;
+
+   RPanelClosure11(RPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Each click passes the ID 5 lifetime name to the panel's alarm handling.
+    */
+   public void mouseClicked(MouseEvent e) {
+      panel.setAlarm(panel.lifetime_id5_name);
+   }
+}

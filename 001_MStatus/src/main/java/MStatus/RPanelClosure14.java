@@ -1,0 +1,22 @@
+package MStatus;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * ICT1 lifetime low alarm
+ */
+class RPanelClosure14 extends MouseAdapter {
+   private final RPanel panel;
+
+   RPanelClosure14(RPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Each click passes the ICT1 lifetime name to the panel's alarm handling.
+    */
+   public void mouseClicked(MouseEvent e) {
+      panel.setAlarm(panel.lifetime_ict1_name);
+   }
+}

@@ -1,0 +1,22 @@
+package MStatus;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Horizontal emittance alarm
+ */
+class RPanelClosure23 extends MouseAdapter {
+   private final RPanel panel;
+
+   RPanelClosure23(RPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Each click passes the second horizontal emittance name to the alarm handling.
+    */
+   public void mouseClicked(MouseEvent e) {
+      panel.setAlarm(panel.horz_emit2_name);
+   }
+}

@@ -1,0 +1,30 @@
+package MStatus;
+
+import com.braju.format.Format;
+
+import fr.bridavo.tangoatk.widget.util.ATKFormat;
+
+//
+// Override uptime number formatting
+// to display HHh MMmn
+//
+class RPanelClosure3 extends ATKFormat {
+   private final RPanel panel;
+
+   RPanelClosure3(RPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Input is taken as whole seconds, and any fraction is dropped by intValue.
+    */
+   public String format(Number x) {
+      int i = x.intValue();
+      // Example: 7384 seconds becomes 123 minutes, then 2 hours and 3 minutes, giving "02h 03mn".
+      i /= 60;
+      int h = i % 60;
+      int d = i / 60;
+      // Hours are not wrapped into days, so 100 hours or more prints three digits.
+      return Format.sprintf("%02dh %02dmn", new Object[]{new Integer(d), new Integer(h)});
+   }
+}

@@ -1,0 +1,22 @@
+package MStatus;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Pressure alarm
+ */
+class RPanelClosure4 extends MouseAdapter {
+   private final RPanel panel;
+
+   RPanelClosure4(RPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Each click passes the average pressure name to the panel's alarm handling.
+    */
+   public void mouseClicked(MouseEvent e) {
+      panel.setAlarm(panel.av_pressure_name);
+   }
+}

@@ -1,0 +1,22 @@
+package MStatus;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Dipole Hall Field alarm
+ */
+class RPanelClosure6 extends MouseAdapter {
+   private final RPanel panel;
+
+   RPanelClosure6(RPanel panel) {
+      this.panel = panel;
+   }
+
+   /**
+    * Each click passes the dipole Hall field name to the panel's alarm handling.
+    */
+   public void mouseClicked(MouseEvent e) {
+      panel.setAlarm(panel.dipole_hall_name);
+   }
+}
