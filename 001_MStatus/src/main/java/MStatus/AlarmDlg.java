@@ -76,6 +76,7 @@ public class AlarmDlg extends JDialog
       mode = ds.read_attribute("filling_mode").extractString();
     } catch(DevFailed e) {
       showTangoError(e);
+      ds = null;
       return;
     }
       

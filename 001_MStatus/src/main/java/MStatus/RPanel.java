@@ -972,11 +972,12 @@ bm_arr.setHorizontalAlignment(SwingConstants.CENTER);
   }
   
    /**
-    * Opens an alarm dialog for the named attribute on devname. It needs a parent for the dialog
-    * owner.
+    * Opens an alarm dialog for the named attribute on devname, unless it could not connect. It
+    * needs a parent for the dialog owner.
     */
    public void setAlarm(String attr) {
-    new AlarmDlg(parent,devname,attr).show();
+    AlarmDlg dlg = new AlarmDlg(parent,devname,attr);
+    if(dlg.ds != null) dlg.show();
   }
 
   public void setDate(String c) {
