@@ -7,6 +7,8 @@ import fr.bridavo.TangoApi.ControlSystem;
 import fr.bridavo.TangoApi.DeviceData;
 import fr.bridavo.tangoatk.core.CommandList;
 
+import java.awt.EventQueue;
+
 import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -18,9 +20,11 @@ public class CommandComboViewer extends JComboBox<String> {
   private boolean cancelButtonVisible;
 
   public CommandComboViewer() {
+    // Runs after the combo's list has closed.
     addActionListener(e -> {
-      if (getSelectedIndex() > 0)
-        run(getSelectedIndex() - 1);
+      int index = getSelectedIndex();
+      if (index > 0)
+        EventQueue.invokeLater(() -> run(index - 1));
     });
   }
 

@@ -14,7 +14,7 @@ public class SimpleStateViewer extends JSmoothLabel {
   private IDevicePopUp popUp;
 
   public SimpleStateViewer() {
-    setBackground(getColor("UNKNOWN"));
+    setBackground(stateColor("UNKNOWN"));
     addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
         if (popUp != null)
@@ -24,8 +24,8 @@ public class SimpleStateViewer extends JSmoothLabel {
   }
 
   public void setModel(Device device) {
-    device.addStateListener(e -> setBackground(getColor(device.getState())));
-    setBackground(getColor(device.getState()));
+    device.addStateListener(e -> setBackground(stateColor(device.getState())));
+    setBackground(stateColor(device.getState()));
   }
 
   public void setPopUp(IDevicePopUp popUp) {
@@ -37,7 +37,7 @@ public class SimpleStateViewer extends JSmoothLabel {
   }
 
   /** The colour of a device state. */
-  public static Color getColor(String state) {
+  private static Color stateColor(String state) {
     switch (state.toUpperCase()) {
       case "ON": case "OPEN": case "EXTRACT": return new Color(0, 255, 0);
       case "OFF": case "CLOSE": case "INSERT": return Color.white;
