@@ -11,8 +11,9 @@ if [ -n "$missing" ]; then
   apt-get update -qq
   DEBIAN_FRONTEND=noninteractive apt-get install -y -qq $missing >/dev/null
 fi
-pgrep -x cupsd >/dev/null || cupsd
-for i in $(seq 30); do lpstat -r >/dev/null 2>&1 && break; sleep 1; done
+running() { lpstat -r 2>/dev/null | grep -q "scheduler is running"; }
+running || cupsd
+for i in $(seq 30); do running && break; sleep 1; done
 lpstat -p PDF >/dev/null 2>&1 || lpadmin -p PDF -E -v cups-pdf:/ -P /usr/share/ppd/cups-pdf/CUPS-PDF_opt.ppd
 lpadmin -d PDF
 mkdir -p ~/PDF
