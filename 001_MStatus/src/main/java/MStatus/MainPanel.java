@@ -167,7 +167,6 @@ public class MainPanel extends JFrame
     
     // Must precede the frame becoming displayable, which happens at setVisible in main.
     setUndecorated(true);
-    requestFocus();
 
   }
 
@@ -308,6 +307,8 @@ public class MainPanel extends JFrame
 	splash.hide();
 	panel.setSize(1280,1024);
         panel.setVisible(true);
+	// The frame takes the keyboard focus once shown, so that Escape reaches its listener.
+	panel.requestFocus();
 
   }
 

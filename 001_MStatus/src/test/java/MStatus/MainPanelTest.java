@@ -79,13 +79,12 @@ public class MainPanelTest {
   @Test
   public void theCloseButtonEscapeAndClosingTheWindowExitWithZero() throws Exception {
     StandIn.use();
-    MainPanel frame = new MainPanel(new Splash());
+    MainPanel.main(new String[0]);
+    MainPanel frame = (MainPanel) StandIn.window(w -> w instanceof MainPanel);
+    // Escape reaches the frame's listener while the frame holds the keyboard focus, as at the start.
+    StandIn.waitFor("the frame focused", () -> frame.isFocusOwner());
     JButton close = (JButton) frame.Left_Panel.getComponent(1);
     assertEquals(0, StandIn.exitStatus(() -> StandIn.click(close)));
-    // Escape reaches the frame's listener while the frame holds the keyboard focus.
-    frame.setVisible(true);
-    java.awt.EventQueue.invokeAndWait(frame::requestFocus);
-    StandIn.waitFor("the frame focused", () -> frame.isFocusOwner());
     KeyEvent escape = new KeyEvent(frame, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED);
     assertEquals(0, StandIn.exitStatus(() -> frame.dispatchEvent(escape)));
     assertEquals(0, StandIn.exitStatus(() -> frame.dispatchEvent(new WindowEvent(frame, WindowEvent.WINDOW_CLOSING))));
