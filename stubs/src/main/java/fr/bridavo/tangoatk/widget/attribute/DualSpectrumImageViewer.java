@@ -45,7 +45,6 @@ public class DualSpectrumImageViewer extends JComponent {
 
   public DualSpectrumImageViewer() {
     setOpaque(true);
-    xAxis.setAnnotation(JLAxis.TIME_ANNO);
     addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
         click(e.getPoint());
@@ -141,8 +140,10 @@ public class DualSpectrumImageViewer extends JComponent {
     if (d.length > 1) {
       int n = Math.min(d[0].length, d[1].length);
       Polygon curve = new Polygon();
-      for (int i = 0; i < n; i++)
-        curve.addPoint(pixel(d, i, area).x, pixel(d, i, area).y);
+      for (int i = 0; i < n; i++) {
+        Point p = pixel(d, i, area);
+        curve.addPoint(p.x, p.y);
+      }
       Graphics2D clipped = (Graphics2D) g.create();
       clipped.clip(area);
       if (yView.isFill() && n > 0) {
