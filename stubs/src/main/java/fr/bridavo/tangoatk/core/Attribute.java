@@ -48,8 +48,11 @@ public class Attribute implements INumberScalar, IStringScalar, INumberSpectrum,
     }
     for (ChangeListener l : listeners)
       l.stateChanged(new ChangeEvent(this));
-    for (IImageListener l : imageListeners)
-      l.imageChange(new NumberImageEvent(getImage()));
+    if (!imageListeners.isEmpty()) {
+      NumberImageEvent evt = new NumberImageEvent(getImage());
+      for (IImageListener l : imageListeners)
+        l.imageChange(evt);
+    }
   }
 
   public void addChangeListener(ChangeListener l) {

@@ -8,7 +8,6 @@ public class JAutoScrolledText extends JSmoothLabel {
 
   private Timer scroller;
   private int offset;
-  private boolean scrolling;
 
   /** Text wider than the label moves one pixel every milliseconds; 0 stops it. */
   public void setAutoScroll(int milliseconds) {
@@ -23,8 +22,7 @@ public class JAutoScrolledText extends JSmoothLabel {
   }
 
   protected int textX(int textWidth, int width) {
-    scrolling = scroller != null && scroller.isRunning() && textWidth > width;
-    if (!scrolling) {
+    if (scroller == null || !scroller.isRunning() || textWidth <= width) {
       offset = 0;
       return super.textX(textWidth, width);
     }
