@@ -39,7 +39,7 @@ public class JSmoothLabel extends JComponent {
     repaint();
   }
 
-  /** Kept only: the text keeps its font's size. */
+  /** With MATRIX_BEHAVIOR, a text wider than the label is drawn narrower to fit its width. */
   public void setSizingBehavior(int behavior) {
     sizingBehavior = behavior;
   }
@@ -62,7 +62,16 @@ public class JSmoothLabel extends JComponent {
     int width = getWidth() - in.left - in.right;
     int height = getHeight() - in.top - in.bottom;
     g.clipRect(in.left, in.top, width, height);
-    g.drawString(text, in.left + textX(fm.stringWidth(text), width),
+    int textWidth = fm.stringWidth(text);
+    int x = in.left + textX(textWidth, width);
+    if (sizingBehavior == MATRIX_BEHAVIOR && textWidth > width) {
+      // On a copy, so that the border is drawn unscaled.
+      g = g.create();
+      ((Graphics2D) g).translate(in.left, 0);
+      ((Graphics2D) g).scale((double) width / textWidth, 1);
+      x = 0;
+    }
+    g.drawString(text, x,
         in.top + (height - fm.getAscent() - fm.getDescent()) / 2 + fm.getAscent());
   }
 
