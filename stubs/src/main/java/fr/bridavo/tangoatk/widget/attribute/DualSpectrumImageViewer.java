@@ -37,7 +37,6 @@ public class DualSpectrumImageViewer extends JComponent {
   private final JLDataView yView = new JLDataView();
   private Color chartBackground = Color.white;
   private boolean paintAxisFirst = true;
-  private boolean labelVisible = true;
   private IJLChartListener listener;
   private volatile double[][] data = new double[0][];
   private String[] clickLines;
@@ -88,9 +87,8 @@ public class DualSpectrumImageViewer extends JComponent {
     paintAxisFirst = first;
   }
 
-  /** Kept only: no legend is drawn. */
+  /** Ignored: no legend is drawn. */
   public void setLabelVisible(boolean visible) {
-    labelVisible = visible;
   }
 
   public void setJLChartListener(IJLChartListener listener) {

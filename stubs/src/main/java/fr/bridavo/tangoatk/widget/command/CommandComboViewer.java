@@ -16,8 +16,6 @@ import javax.swing.JOptionPane;
 public class CommandComboViewer extends JComboBox<String> {
 
   private CommandList model;
-  private boolean descriptionVisible;
-  private boolean cancelButtonVisible;
 
   public CommandComboViewer() {
     // Runs after the combo's list has closed.
@@ -37,14 +35,12 @@ public class CommandComboViewer extends JComboBox<String> {
     super.setModel(items);
   }
 
-  /** Kept only. */
+  /** Ignored: no description is shown. */
   public void setDescriptionVisible(boolean visible) {
-    descriptionVisible = visible;
   }
 
-  /** Kept only. */
+  /** Ignored: there is no cancel button. */
   public void setCancelButtonVisible(boolean visible) {
-    cancelButtonVisible = visible;
   }
 
   private void run(int index) {

@@ -21,7 +21,6 @@ public class JLAxis {
   private boolean gridVisible;
   private int gridStyle;
   private Color axisColor = Color.black;
-  private boolean autoScale;
   private Font font = new Font("Dialog", Font.PLAIN, 11);
   private String name = "";
 
@@ -50,9 +49,8 @@ public class JLAxis {
     axisColor = color;
   }
 
-  /** Kept only: the range is the one set. */
+  /** Ignored: the range is the one set. */
   public void setAutoScale(boolean autoScale) {
-    this.autoScale = autoScale;
   }
 
   public void setFont(Font font) {
