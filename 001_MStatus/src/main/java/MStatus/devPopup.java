@@ -85,6 +85,8 @@ class devPopup extends JFrame implements IDevicePopUp {
       this.ds = ds;
       if (this.ds != null) {
          try {
+            // A new list each time, so the combo offers this device's commands alone.
+            this.devCmdList = new CommandList();
             this.devCmdList.add(this.ds.getName() + "/*");
          } catch (Exception e) {
             System.out.println(e);
