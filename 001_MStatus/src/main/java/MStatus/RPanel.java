@@ -191,7 +191,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   closeBtn = new JButton(new ImageIcon(this.getClass().getResource("exit.gif")));
   this.add(closeBtn);
   closeBtn.setBounds(255, 2, 32, 32);
-  closeBtn.addMouseListener(new RPanelClosure(this));
+  closeBtn.addMouseListener(new CloseBtnListener(this));
   
   printMenu = new JPopupMenu();
   print1Item = new JMenuItem("Print params");
@@ -207,7 +207,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   printBtn = new JButton(new ImageIcon(this.getClass().getResource("print.gif")));
   this.add(printBtn);
   printBtn.setBounds(223, 2, 32, 32);
-  printBtn.addMouseListener(new RPanelClosure2(this));
+  printBtn.addMouseListener(new PrintBtnListener(this));
   
   // SR Current
   current_lb = new JLabel();
@@ -240,7 +240,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   lifetime = new SimpleScalarViewer();
   // One format instance is shared by the main lifetime viewer and all four PCT/CT lifetime
   // viewers.
-  time_format = new RPanelClosure3(this);
+  time_format = new TimeFormat(this);
   lifetime.setUserFormat(time_format);
   lifetime.setForeground(yellow);
   lifetime.setBackground(new Color(0, 102, 153));
@@ -421,9 +421,8 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   av_pressure_alm.setText("...");
   this.add(av_pressure_alm);
   av_pressure_alm.setBounds(572, 563, 30, 28);
-  // Each "..." button has its own listener class taking this panel. The class is presumably tied
-  // to one attribute, so the order of the listener classes must stay matched to the buttons.
-  av_pressure_alm.addMouseListener(new RPanelClosure4(this));
+  // Each "..." button has its own listener class, named after the attribute whose alarm it edits.
+  av_pressure_alm.addMouseListener(new AvPressureAlarmListener(this));
 
   dipoles_lb = new JLabel();
   dipoles_lb.setText("Dipole field");
@@ -463,7 +462,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   dipole_nmr_alm.setText("...");
   this.add(dipole_nmr_alm);
   dipole_nmr_alm.setBounds(320, 620, 30, 28);
-  dipole_nmr_alm.addMouseListener(new RPanelClosure5(this));
+  dipole_nmr_alm.addMouseListener(new DipoleNmrAlarmListener(this));
   
   dipole_hall = new SimpleScalarViewer();
   dipole_hall.setForeground(new Color(0, 0, 0));
@@ -479,7 +478,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   dipole_hall_alm.setText("...");
   this.add(dipole_hall_alm);
   dipole_hall_alm.setBounds(530, 620, 30, 28);
-  dipole_hall_alm.addMouseListener(new RPanelClosure6(this));
+  dipole_hall_alm.addMouseListener(new DipoleHallAlarmListener(this));
   
   pct_current_lb = new JLabel();
   pct_current_lb.setText("Current");
@@ -544,7 +543,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   current_id5_alm.setText("...");
   this.add(current_id5_alm);
   current_id5_alm.setBounds(320, 680, 25, 21);
-  current_id5_alm.addMouseListener(new RPanelClosure7(this));
+  current_id5_alm.addMouseListener(new CurrentId5AlarmListener(this));
   
   current_id10 = new SimpleScalarViewer();
   current_id10.setForeground(new Color(0, 0, 0));
@@ -560,7 +559,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   current_id10_alm.setText("...");
   this.add(current_id10_alm);
   current_id10_alm.setBounds(320, 703, 25, 21);
-  current_id10_alm.addMouseListener(new RPanelClosure8(this));
+  current_id10_alm.addMouseListener(new CurrentId10AlarmListener(this));
   
   current_id15 = new SimpleScalarViewer();
   current_id15.setForeground(new Color(0, 0, 0));
@@ -576,7 +575,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   current_id15_alm.setText("...");
   this.add(current_id15_alm);
   current_id15_alm.setBounds(320, 726, 25, 21);
-  current_id15_alm.addMouseListener(new RPanelClosure9(this));
+  current_id15_alm.addMouseListener(new CurrentId15AlarmListener(this));
 
   current_ict1 = new SimpleScalarViewer();
   current_ict1.setForeground(new Color(0, 0, 0));
@@ -592,7 +591,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   current_ict1_alm.setText("...");
   this.add(current_ict1_alm);
   current_ict1_alm.setBounds(320, 749, 25, 21);
-  current_ict1_alm.addMouseListener(new RPanelClosure10(this));
+  current_ict1_alm.addMouseListener(new CurrentIct1AlarmListener(this));
   
   lifetime_id5 = new SimpleScalarViewer();
   lifetime_id5.setForeground(new Color(0, 0, 0));
@@ -610,7 +609,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   lifetime_id5_alm.setText("...");
   this.add(lifetime_id5_alm);
   lifetime_id5_alm.setBounds(530, 680, 25, 21);
-  lifetime_id5_alm.addMouseListener(new RPanelClosure11(this));
+  lifetime_id5_alm.addMouseListener(new LifetimeId5AlarmListener(this));
   
   lifetime_id10 = new SimpleScalarViewer();
   lifetime_id10.setForeground(new Color(0, 0, 0));
@@ -628,7 +627,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   lifetime_id10_alm.setText("...");
   this.add(lifetime_id10_alm);
   lifetime_id10_alm.setBounds(530, 703, 25, 21);
-  lifetime_id10_alm.addMouseListener(new RPanelClosure12(this));
+  lifetime_id10_alm.addMouseListener(new LifetimeId10AlarmListener(this));
   
   lifetime_id15 = new SimpleScalarViewer();
   lifetime_id15.setForeground(new Color(0, 0, 0));
@@ -646,7 +645,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   lifetime_id15_alm.setText("...");
   this.add(lifetime_id15_alm);
   lifetime_id15_alm.setBounds(530, 726, 25, 21);
-  lifetime_id15_alm.addMouseListener(new RPanelClosure13(this));
+  lifetime_id15_alm.addMouseListener(new LifetimeId15AlarmListener(this));
 
   lifetime_ict1 = new SimpleScalarViewer();
   lifetime_ict1.setForeground(new Color(0, 0, 0));
@@ -664,7 +663,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   lifetime_ict1_alm.setText("...");
   this.add(lifetime_ict1_alm);
   lifetime_ict1_alm.setBounds(530, 749, 25, 21);
-  lifetime_ict1_alm.addMouseListener(new RPanelClosure14(this));
+  lifetime_ict1_alm.addMouseListener(new LifetimeIct1AlarmListener(this));
 
   horz_lb = new JLabel();
   horz_lb.setText("Horizontal");
@@ -704,7 +703,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   horz_tunes_alm.setText("...");
   this.add(horz_tunes_alm);
   horz_tunes_alm.setBounds(320, 795, 30, 28);
-  horz_tunes_alm.addMouseListener(new RPanelClosure15(this));
+  horz_tunes_alm.addMouseListener(new HorzTunesAlarmListener(this));
 
   vert_tunes = new SimpleScalarViewer();
   vert_tunes.setForeground(new Color(0, 0, 0));
@@ -720,7 +719,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   vert_tunes_alm.setText("...");
   this.add(vert_tunes_alm);
   vert_tunes_alm.setBounds(530, 795, 30, 28);
-  vert_tunes_alm.addMouseListener(new RPanelClosure16(this));
+  vert_tunes_alm.addMouseListener(new VertTunesAlarmListener(this));
 
   orbitrms_lb = new JLabel();
   orbitrms_lb.setText("Orbit (rms)");
@@ -744,7 +743,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   horz_orbitrms_alm.setText("...");
   this.add(horz_orbitrms_alm);
   horz_orbitrms_alm.setBounds(320, 834, 30, 28);
-  horz_orbitrms_alm.addMouseListener(new RPanelClosure17(this));
+  horz_orbitrms_alm.addMouseListener(new HorzOrbitRmsAlarmListener(this));
 
   vert_orbitrms = new SimpleScalarViewer();
   vert_orbitrms.setForeground(new Color(0, 0, 0));
@@ -760,7 +759,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   vert_orbitrms_alm.setText("...");
   this.add(vert_orbitrms_alm);
   vert_orbitrms_alm.setBounds(530, 834, 30, 28);
-  vert_orbitrms_alm.addMouseListener(new RPanelClosure18(this));
+  vert_orbitrms_alm.addMouseListener(new VertOrbitRmsAlarmListener(this));
   
   orbitpeak_lb = new JLabel();
   orbitpeak_lb.setText("Orbit (peak)");
@@ -784,7 +783,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   horz_orbitpeak_alm.setText("...");
   this.add(horz_orbitpeak_alm);
   horz_orbitpeak_alm.setBounds(320, 865, 30, 28);
-  horz_orbitpeak_alm.addMouseListener(new RPanelClosure19(this));
+  horz_orbitpeak_alm.addMouseListener(new HorzOrbitPeakAlarmListener(this));
 
   vert_orbitpeak = new SimpleScalarViewer();
   vert_orbitpeak.setForeground(new Color(0, 0, 0));
@@ -800,7 +799,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   vert_orbitpeak_alm.setText("...");
   this.add(vert_orbitpeak_alm);
   vert_orbitpeak_alm.setBounds(530, 865, 30, 28);
-  vert_orbitpeak_alm.addMouseListener(new RPanelClosure20(this));
+  vert_orbitpeak_alm.addMouseListener(new VertOrbitPeakAlarmListener(this));
 
   emit1_lb = new JLabel();
   emit1_lb.setText("Emittance D9");
@@ -824,7 +823,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   horz_emit1_alm.setText("...");
   this.add(horz_emit1_alm);
   horz_emit1_alm.setBounds(320, 904, 30, 28);
-  horz_emit1_alm.addMouseListener(new RPanelClosure21(this));
+  horz_emit1_alm.addMouseListener(new HorzEmit1AlarmListener(this));
 
   vert_emit1 = new SimpleScalarViewer();
   vert_emit1.setForeground(new Color(0, 0, 0));
@@ -840,7 +839,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   vert_emit1_alm.setText("...");
   this.add(vert_emit1_alm);
   vert_emit1_alm.setBounds(530, 904, 30, 28);
-  vert_emit1_alm.addMouseListener(new RPanelClosure22(this));
+  vert_emit1_alm.addMouseListener(new VertEmit1AlarmListener(this));
   
   
   emit2_lb = new JLabel();
@@ -865,7 +864,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   horz_emit2_alm.setText("...");
   this.add(horz_emit2_alm);
   horz_emit2_alm.setBounds(320, 935, 30, 28);
-  horz_emit2_alm.addMouseListener(new RPanelClosure23(this));
+  horz_emit2_alm.addMouseListener(new HorzEmit2AlarmListener(this));
 
   vert_emit2 = new SimpleScalarViewer();
   vert_emit2.setForeground(new Color(0, 0, 0));
@@ -881,7 +880,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   vert_emit2_alm.setText("...");
   this.add(vert_emit2_alm);
   vert_emit2_alm.setBounds(530, 935, 30, 28);
-  vert_emit2_alm.addMouseListener(new RPanelClosure24(this));
+  vert_emit2_alm.addMouseListener(new VertEmit2AlarmListener(this));
 
 attributeList = new AttributePolledList();
 attributeList2 = new AttributePolledList();

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ID 5 lifetime low alarm
  */
-class RPanelClosure11 extends MouseAdapter {
+class LifetimeId5AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure11(RPanel panel) {
+   LifetimeId5AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

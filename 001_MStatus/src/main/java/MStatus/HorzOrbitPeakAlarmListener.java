@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Horizontal orbit peak alarm
  */
-class RPanelClosure19 extends MouseAdapter {
+class HorzOrbitPeakAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure19(RPanel panel) {
+   HorzOrbitPeakAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ID 5 current low alarm
  */
-class RPanelClosure7 extends MouseAdapter {
+class CurrentId5AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure7(RPanel panel) {
+   CurrentId5AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

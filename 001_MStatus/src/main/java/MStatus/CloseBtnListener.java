@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 //
 // Exits the application on click
 //
-class RPanelClosure extends MouseAdapter {
+class CloseBtnListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure(RPanel panel) {
+   CloseBtnListener(RPanel panel) {
       this.panel = panel;
    }
 

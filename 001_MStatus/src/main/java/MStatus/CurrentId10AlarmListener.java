@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ID10 current low alarm
  */
-class RPanelClosure8 extends MouseAdapter {
+class CurrentId10AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure8(RPanel panel) {
+   CurrentId10AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Vertical emittance alarm
  */
-class RPanelClosure22 extends MouseAdapter {
+class VertEmit1AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure22(RPanel panel) {
+   VertEmit1AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ICT1 current low alarm
  */
-class RPanelClosure10 extends MouseAdapter {
+class CurrentIct1AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure10(RPanel panel) {
+   CurrentIct1AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 //
 // Displays the print menu at the click position
 //
-class RPanelClosure2 extends MouseAdapter {
+class PrintBtnListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure2(RPanel panel) {
+   PrintBtnListener(RPanel panel) {
       this.panel = panel;
    }
 

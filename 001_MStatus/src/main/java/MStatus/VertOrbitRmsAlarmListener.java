@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Vertical orbit RMS alarm
  */
-class RPanelClosure18 extends MouseAdapter {
+class VertOrbitRmsAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure18(RPanel panel) {
+   VertOrbitRmsAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

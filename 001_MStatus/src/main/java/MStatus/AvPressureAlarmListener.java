@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Pressure alarm
  */
-class RPanelClosure4 extends MouseAdapter {
+class AvPressureAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure4(RPanel panel) {
+   AvPressureAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,17 +6,17 @@ import java.awt.event.MouseEvent;
 /**
  * Horizontal emittance alarm
  */
-class RPanelClosure21 extends MouseAdapter {
+class HorzEmit2AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure21(RPanel panel) {
+   HorzEmit2AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 
    /**
-    * Each click passes the first horizontal emittance name to the alarm handling.
+    * Each click passes the second horizontal emittance name to the alarm handling.
     */
    public void mouseClicked(MouseEvent e) {
-      panel.setAlarm(panel.horz_emit1_name);
+      panel.setAlarm(panel.horz_emit2_name);
    }
 }

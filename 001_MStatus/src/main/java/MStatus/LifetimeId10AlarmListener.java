@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ID 10 lifetime low alarm
  */
-class RPanelClosure12 extends MouseAdapter {
+class LifetimeId10AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure12(RPanel panel) {
+   LifetimeId10AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Vertical orbit peak alarm
  */
-class RPanelClosure20 extends MouseAdapter {
+class VertOrbitPeakAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure20(RPanel panel) {
+   VertOrbitPeakAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

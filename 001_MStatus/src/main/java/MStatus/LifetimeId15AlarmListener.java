@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ID 15 lifetime low alarm
  */
-class RPanelClosure13 extends MouseAdapter {
+class LifetimeId15AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure13(RPanel panel) {
+   LifetimeId15AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

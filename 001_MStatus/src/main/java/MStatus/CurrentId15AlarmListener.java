@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ID15 current low alarm
  */
-class RPanelClosure9 extends MouseAdapter {
+class CurrentId15AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure9(RPanel panel) {
+   CurrentId15AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Horizontal tunes alarm
  */
-class RPanelClosure15 extends MouseAdapter {
+class HorzTunesAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure15(RPanel panel) {
+   HorzTunesAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Dipole Hall Field alarm
  */
-class RPanelClosure6 extends MouseAdapter {
+class DipoleHallAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure6(RPanel panel) {
+   DipoleHallAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Vertical tunes alarm
  */
-class RPanelClosure16 extends MouseAdapter {
+class VertTunesAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure16(RPanel panel) {
+   VertTunesAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

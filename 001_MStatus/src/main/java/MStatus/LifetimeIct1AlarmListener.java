@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * ICT1 lifetime low alarm
  */
-class RPanelClosure14 extends MouseAdapter {
+class LifetimeIct1AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure14(RPanel panel) {
+   LifetimeIct1AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Horizontal orbit RMS alarm
  */
-class RPanelClosure17 extends MouseAdapter {
+class HorzOrbitRmsAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure17(RPanel panel) {
+   HorzOrbitRmsAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Vertical emittance alarm
  */
-class RPanelClosure24 extends MouseAdapter {
+class VertEmit2AlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure24(RPanel panel) {
+   VertEmit2AlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -6,10 +6,10 @@ import java.awt.event.MouseEvent;
 /**
  * Dipole NMR Field alarm
  */
-class RPanelClosure5 extends MouseAdapter {
+class DipoleNmrAlarmListener extends MouseAdapter {
    private final RPanel panel;
 
-   RPanelClosure5(RPanel panel) {
+   DipoleNmrAlarmListener(RPanel panel) {
       this.panel = panel;
    }
 

@@ -8,10 +8,10 @@ import fr.bridavo.tangoatk.widget.util.ATKFormat;
 // Override uptime number formatting
 // to display HHh MMmn
 //
-class RPanelClosure3 extends ATKFormat {
+class TimeFormat extends ATKFormat {
    private final RPanel panel;
 
-   RPanelClosure3(RPanel panel) {
+   TimeFormat(RPanel panel) {
       this.panel = panel;
    }
 
