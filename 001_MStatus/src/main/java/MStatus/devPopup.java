@@ -9,6 +9,8 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.FlowLayout;
 import java.awt.Font;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -16,6 +18,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.ScrollPaneConstants;
 
 /**
  * Window showing one device's status text, with a command combo, refresh and close buttons.
@@ -38,19 +41,17 @@ class devPopup extends JFrame implements IDevicePopUp {
 
    public devPopup() {
       if (textFont == null) {
-         // Style 0 is plain, and 1 below is bold.
-         textFont = new Font("Dialog", 0, 14);
+         textFont = new Font("Dialog", Font.PLAIN, 14);
       }
 
       if (devFont == null) {
-         devFont = new Font("Times", 1, 18);
+         devFont = new Font("Times", Font.BOLD, 18);
       }
 
       this.getContentPane().setLayout(new BorderLayout());
       this.devCmdTxt = new JTextArea();
       this.scrollPane = new JScrollPane();
-      // 22 is the Swing constant that keeps the vertical scroll bar always shown.
-      this.scrollPane.setVerticalScrollBarPolicy(22);
+      this.scrollPane.setVerticalScrollBarPolicy(ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS);
       this.devCmdTxt.setLineWrap(true);
       this.devCmdTxt.setEditable(false);
       this.devCmdTxt.setFont(textFont);
@@ -60,13 +61,27 @@ class devPopup extends JFrame implements IDevicePopUp {
       this.scrollPane.setViewportView(this.devCmdTxt);
       this.devCmdComboLb = new JLabel();
       this.devCmdComboLb.setText("Commands");
-      this.getContentPane().add(this.scrollPane, "Center");
+      this.getContentPane().add(this.scrollPane, BorderLayout.CENTER);
       this.closeBtn = new JButton();
       this.closeBtn.setText("Close");
-      this.closeBtn.addMouseListener(new devPopup$1(this));
+      this.closeBtn.addMouseListener(new MouseAdapter() {
+         /**
+          * Only hides the window, so the same popup can be shown again later.
+          */
+         public void mouseClicked(MouseEvent e) {
+            setVisible(false);
+         }
+      });
       this.refreshBtn = new JButton();
       this.refreshBtn.setText("Refresh status");
-      this.refreshBtn.addMouseListener(new devPopup$2(this));
+      this.refreshBtn.addMouseListener(new MouseAdapter() {
+         /**
+          * Re-reads the device status. This needs a device set through setModel first.
+          */
+         public void mouseClicked(MouseEvent e) {
+            devCmdTxt.setText(ds.getStatus());
+         }
+      });
       this.devCmdCombo = new CommandComboViewer();
       this.devCmdList = new CommandList();
       this.southPanel = new JPanel();
@@ -75,7 +90,7 @@ class devPopup extends JFrame implements IDevicePopUp {
       this.southPanel.add(this.devCmdCombo);
       this.southPanel.add(this.refreshBtn);
       this.southPanel.add(this.closeBtn);
-      this.getContentPane().add(this.southPanel, "South");
+      this.getContentPane().add(this.southPanel, BorderLayout.SOUTH);
    }
 
    /**
