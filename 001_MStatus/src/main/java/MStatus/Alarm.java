@@ -202,14 +202,14 @@ public class Alarm
     
   }
   
-  private IconNumberScalarViewer CreateIcon(ImageIcon croix,String att_name)
+  private IconNumberScalarViewer CreateIcon(ImageIcon icon,String att_name)
   {
     
     // Slot 0 holds the shared icon_no and slot 1 the per-attribute image.
     Icon[] images = new Icon[2];
     IconNumberScalarViewer iconViewer = new IconNumberScalarViewer();
     
-    images[0] = icon_no; images[1] = croix;
+    images[0] = icon_no; images[1] = icon;
     iconViewer.setIcons(images);
     
     try {

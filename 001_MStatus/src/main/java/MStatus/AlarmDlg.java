@@ -175,14 +175,14 @@ public class AlarmDlg extends JDialog
 	{
 
 	  try {
-	    DeviceData argout = new DeviceData();
+	    DeviceData argin = new DeviceData();
 	    // Argument order is attribute name, min, max. The text fields are sent as typed.
 	    String[] toInsert = new String[3];
 	    toInsert[0] = att_info.name;
 	    toInsert[1] = minText.getText();
 	    toInsert[2] = maxText.getText();
-	    argout.insert(toInsert);
-	    ds.command_inout("SetAlarm",argout);
+	    argin.insert(toInsert);
+	    ds.command_inout("SetAlarm",argin);
 	  } catch(DevFailed e) {
 	    showTangoError(e);
 	  }

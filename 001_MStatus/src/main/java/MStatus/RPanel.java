@@ -194,12 +194,12 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   closeBtn.addMouseListener(new CloseBtnListener(this));
   
   printMenu = new JPopupMenu();
-  print1Item = new JMenuItem("Print params");
-  print1Item.addActionListener(this);
-  printMenu.add(print1Item);
-  print2Item = new JMenuItem("Print alarms");
-  print2Item.addActionListener(this);
-  printMenu.add(print2Item);
+  printParamsItem = new JMenuItem("Print params");
+  printParamsItem.addActionListener(this);
+  printMenu.add(printParamsItem);
+  printAlarmsItem = new JMenuItem("Print alarms");
+  printAlarmsItem.addActionListener(this);
+  printMenu.add(printAlarmsItem);
   printAllItem = new JMenuItem("Print alarms & params");
   printAllItem.addActionListener(this);
   printMenu.add(printAllItem);
@@ -883,7 +883,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   vert_emit2_alm.addMouseListener(new VertEmit2AlarmListener(this));
 
 attributeList = new AttributePolledList();
-attributeList2 = new AttributePolledList();
+historyList = new AttributePolledList();
 
 // One try block wraps every model binding. If any add or cast throws, the bindings after it are
 // skipped and neither refresher is started. The exception is only printed, so the panel still
@@ -901,7 +901,7 @@ try {
 
   // The history is polled on its own list so it can refresh far more slowly than the scalars. The
   // listener rescales both axes each time a new image arrives, because autoscale is off on both.
-  INumberImage im = (INumberImage) attributeList2.add(devname+"/current_history");
+  INumberImage im = (INumberImage) historyList.add(devname+"/current_history");
   im.addImageListener( new IImageListener() {
     public void imageChange(NumberImageEvent evt) {
       AutoScaleChart(evt.getValue());
@@ -940,8 +940,8 @@ try {
   // Scalars, strings and status spectra refresh every 2 s. The history image refreshes every 60 s.
   attributeList.setRefreshInterval(2000);
   attributeList.startRefresher();
-  attributeList2.setRefreshInterval(60000);
-  attributeList2.startRefresher();
+  historyList.setRefreshInterval(60000);
+  historyList.startRefresher();
   
 } catch (Exception ex) {
   System.out.println(ex);
@@ -961,9 +961,9 @@ bm_arr.setHorizontalAlignment(SwingConstants.CENTER);
    * exactly one branch matches. parent must be non-null.
    */
   public void actionPerformed(ActionEvent e) {
-    if( e.getSource()==print1Item ) {
+    if( e.getSource()==printParamsItem ) {
       parent.printParams();
-    } else if( e.getSource()==print2Item ) {
+    } else if( e.getSource()==printAlarmsItem ) {
       parent.printAlarms();
     } else if( e.getSource()==printAllItem ) {
       parent.printAllScreen();
@@ -1061,12 +1061,12 @@ bm_arr.setHorizontalAlignment(SwingConstants.CENTER);
   private JButton closeBtn;
   private JButton printBtn;
   JPopupMenu printMenu;
-  private JMenuItem print1Item;
-  private JMenuItem print2Item;
+  private JMenuItem printParamsItem;
+  private JMenuItem printAlarmsItem;
   private JMenuItem printAllItem;
 
   private AttributePolledList attributeList;
-  private AttributePolledList attributeList2;
+  private AttributePolledList historyList;
 
   private ATKFormat time_format;
   private Color yellow;

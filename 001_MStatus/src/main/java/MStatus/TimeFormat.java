@@ -22,9 +22,9 @@ class TimeFormat extends ATKFormat {
       int i = x.intValue();
       // Example: 7384 seconds becomes 123 minutes, then 2 hours and 3 minutes, giving "02h 03mn".
       i /= 60;
-      int h = i % 60;
-      int d = i / 60;
+      int minutes = i % 60;
+      int hours = i / 60;
       // Hours are not wrapped into days, so 100 hours or more prints three digits.
-      return Format.sprintf("%02dh %02dmn", new Object[]{new Integer(d), new Integer(h)});
+      return Format.sprintf("%02dh %02dmn", new Object[]{new Integer(hours), new Integer(minutes)});
    }
 }
