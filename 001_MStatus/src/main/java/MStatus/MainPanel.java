@@ -102,7 +102,7 @@ public class MainPanel extends JFrame
       cst.weightx = 1.0;
       
       for(int i=0;i<nb_panel;i++) {
-      	cst.weighty = (double)((alarms[i].nb / 5) + 1) / (double)nb_row;
+      	cst.weighty = (double)((alarms[i].nb / 5) + 1) / nb_row;
 	// Panels stack top to bottom in the order of their property index.
 	cst.gridy = i+1;
         Right_Panel.add(alarms[i].panel1,cst);

@@ -8,7 +8,6 @@ import fr.bridavo.tangoatk.widget.util.JAutoScrolledText;
 import java.awt.Color;
 import java.awt.Font;
 
-import javax.swing.JPanel;
 import javax.swing.border.BevelBorder;
 import javax.swing.border.SoftBevelBorder;
 
@@ -42,11 +41,9 @@ public class MesgPanel extends javax.swing.JPanel
   private void initComponents() 
   {
     
-    JPanel Mesg_Panel = this;
+    setLayout(null);
     
-    Mesg_Panel.setLayout(null);
-    
-    medium_font = new java.awt.Font("Times", 1, 28);
+    medium_font = new java.awt.Font("Times", Font.BOLD, 28);
     message = new SimpleScalarViewer();
     message.setForeground(new java.awt.Color(255, 235, 140));
     message.setBackground(new java.awt.Color(0, 102, 153));
@@ -54,7 +51,7 @@ public class MesgPanel extends javax.swing.JPanel
     message.setFont(medium_font);
     message.setOpaque(true);
     message.setUnitVisible(false);
-    Mesg_Panel.add(message);
+    add(message);
     // Alarm colouring is off so the fixed colours above always apply.
     message.setAlarmEnabled(false);
     message.setHorizontalAlignment(JAutoScrolledText.CENTER_ALIGNMENT);

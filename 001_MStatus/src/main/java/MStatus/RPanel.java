@@ -376,8 +376,8 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
 
   current_chart.setJLChartListener(this);
 
-  // Annotation mode 1 on the X axis. Time labels in clickOnChart are also formatted as times.
-  xAxis.setAnnotation(1);
+  // Time annotation on the X axis. Time labels in clickOnChart are also formatted as times.
+  xAxis.setAnnotation(JLAxis.TIME_ANNO);
   xAxis.setGridVisible(true);
   xAxis.setGridStyle(2);
   xAxis.setAxisColor(axisColor);
@@ -991,7 +991,7 @@ bm_arr.setHorizontalAlignment(SwingConstants.CENTER);
     SearchInfo si = evt.searchResult;
     String msg[] = new String[2];
     msg[0]="Time   = " + JLAxis.formatTimeValue(evt.getXValue());
-    String value = Format.sprintf("%.2f",new Object[] { new Double(evt.getYValue()) });
+    String value = Format.sprintf("%.2f",new Object[] { evt.getYValue() });
     msg[1]="Current= " + value + " " + si.dataView.getUnit();
     return msg;
   }
@@ -1023,7 +1023,7 @@ bm_arr.setHorizontalAlignment(SwingConstants.CENTER);
     // Rounds the peak up to the next multiple of 25, always leaving headroom above it. For
     // example, a peak of 37 gives (37/25+1)*25 = 50, and an exact 50 gives 75. A history that is
     // all zero or negative keeps m at 0, so the axis becomes 0..25.
-    m = (((int)m/25)+1)*25;
+    m = ((m/25)+1)*25;
     current_chart.getY1Axis().setMaximum(m);
 
     // Fit the time axis to the history range

@@ -25,6 +25,6 @@ class TimeFormat extends ATKFormat {
       int minutes = i % 60;
       int hours = i / 60;
       // Hours are not wrapped into days, so 100 hours or more prints three digits.
-      return Format.sprintf("%02dh %02dmn", new Object[]{new Integer(hours), new Integer(minutes)});
+      return Format.sprintf("%02dh %02dmn", new Object[]{hours, minutes});
    }
 }
