@@ -7,12 +7,6 @@ import java.awt.event.MouseEvent;
 // Exits the application on click
 //
 class CloseBtnListener extends MouseAdapter {
-   private final RPanel panel;
-
-   CloseBtnListener(RPanel panel) {
-      this.panel = panel;
-   }
-
    /**
     * Any click ends the whole JVM with status 0, whichever button or click count.
     */

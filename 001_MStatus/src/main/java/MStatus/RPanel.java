@@ -191,7 +191,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   closeBtn = new JButton(new ImageIcon(this.getClass().getResource("exit.gif")));
   this.add(closeBtn);
   closeBtn.setBounds(255, 2, 32, 32);
-  closeBtn.addMouseListener(new CloseBtnListener(this));
+  closeBtn.addMouseListener(new CloseBtnListener());
   
   printMenu = new JPopupMenu();
   printParamsItem = new JMenuItem("Print params");
@@ -240,7 +240,7 @@ public class RPanel extends JPanel implements IJLChartListener,ActionListener {
   lifetime = new SimpleScalarViewer();
   // One format instance is shared by the main lifetime viewer and all four PCT/CT lifetime
   // viewers.
-  time_format = new TimeFormat(this);
+  time_format = new TimeFormat();
   lifetime.setUserFormat(time_format);
   lifetime.setForeground(yellow);
   lifetime.setBackground(new Color(0, 102, 153));

@@ -9,12 +9,6 @@ import fr.bridavo.tangoatk.widget.util.ATKFormat;
 // to display HHh MMmn
 //
 class TimeFormat extends ATKFormat {
-   private final RPanel panel;
-
-   TimeFormat(RPanel panel) {
-      this.panel = panel;
-   }
-
    /**
     * Input is taken as whole seconds, and any fraction is dropped by intValue.
     */

@@ -91,7 +91,7 @@ public class RPanelTest {
 
   @Test
   public void lifetimeFormatIsHoursAndMinutesOfWholeSeconds() {
-    TimeFormat format = new TimeFormat(null);
+    TimeFormat format = new TimeFormat();
     assertEquals("02h 03mn", format.format(7384.9));
     assertEquals("100h 00mn", format.format(360059));
     assertEquals("00h 00mn", format.format(59));
